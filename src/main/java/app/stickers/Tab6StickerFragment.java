@@ -1,0 +1,66 @@
+package app.stickers;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.StickerChooserAdapter;
+
+import app.model.VIconItem;
+
+import java.util.ArrayList;
+
+import rudra.apps.tattoomyphoto.R;
+
+/**
+ * Shows one fixed set of sticker thumbnails in a three-column grid. Each drawable in iconIds
+ * becomes one cell, in array order.
+ */
+public class Tab6StickerFragment extends Fragment {
+
+    private ProgressDialog progressDialog;
+
+    private RecyclerView stickerList;
+    private StickerChooserAdapter adapter;
+    private RecyclerView.LayoutManager layoutManager;
+    private ArrayList<VIconItem> items = new ArrayList<VIconItem>();
+    private VIconItem currentItem;
+
+    /**
+     * Array order is display order. The grid is built from this array alone, so editing it is
+     * enough to change which stickers appear.
+     */
+    int[] iconIds = {R.drawable.v_icon1, R.drawable.v_icon2, R.drawable.v_icon3, R.drawable.v_icon4, R.drawable.v_icon5, R.drawable.v_icon6, R.drawable.v_icon7, R.drawable.v_icon8, R.drawable.v_icon9, R.drawable.v_icon10, R.drawable.v_icon11, R.drawable.v_icon12, R.drawable.v_icon13, R.drawable.v_icon14, R.drawable.v_icon15, R.drawable.v_icon16, R.drawable.v_icon17, R.drawable.v_icon18, R.drawable.v_icon19, R.drawable.v_icon20};
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.tab6, container, false);
+
+        progressDialog = new ProgressDialog(t());
+
+        stickerList = (RecyclerView) view.findViewById(R.id.rvStickerThumb);
+        // This gives three columns. 20 icons fill 6 full rows, and the seventh row holds 2 cells.
+        layoutManager = new GridLayoutManager(l(), 3);
+        stickerList.setLayoutManager(layoutManager);
+        // The grid's size does not depend on its contents, so RecyclerView can skip relayout of
+        // itself on item changes.
+        stickerList.setHasFixedSize(true);
+
+        for (int i : iconIds) {
+            currentItem = new VIconItem();
+            currentItem.setIconResId(i);
+            items.add(currentItem);
+        }
+        // The adapter must be created after the loop, because it is handed the filled list.
+        adapter = new StickerChooserAdapter(items, l());
+        stickerList.setAdapter(adapter);
+
+        return view;
+    }
+}

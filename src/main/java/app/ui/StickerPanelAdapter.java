@@ -1,0 +1,85 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+
+import app.model.EIconItem;
+import d2.f_2;
+import rudra.apps.tattoomyphoto.R;
+import rudra.apps.tattoomyphoto.TabActivity;
+
+/**
+ * Sticker panel whose tap returns the chosen image id to the hosting tab screen.
+ */
+public class StickerPanelAdapter extends RecyclerView.Adapter<StickerPanelAdapter.ViewHolder> {
+    private ArrayList<EIconItem> items = new ArrayList<>();
+    private Context context;
+
+    /**
+     * The context must be a TabActivity, as the click handler casts it.
+     */
+    public StickerPanelAdapter(ArrayList<EIconItem> items, Context context) {
+        this.items = items;
+        this.context = context;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        final EIconItem item = items.get(position);
+        Glide.with(context)
+                .load(item.getImageId())
+                .apply(new f_2().T(R.drawable.app_icon).i(R.drawable.remove))
+                .into(holder.getStickerView());
+
+        // Handler captures this row's item, rebuilt on every bind.
+        holder.getStickerView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int mStickerId = item.getImageId();
+                // The result intent carries only the resource id under the key "ID".
+                Intent intent = new Intent();
+                intent.putExtra("ID", mStickerId);
+                ((TabActivity)context).setResult(Activity.RESULT_OK, intent);
+                ((TabActivity)context).finish();
+            }
+        });
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.list_sticker_item, viewGroup, false);
+        return new ViewHolder(view);
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        private ImageView stickerView;
+
+        public ViewHolder(View view) {
+            super(view);
+            stickerView = (ImageView) view.findViewById(R.id.ivStricker);
+        }
+
+        private ImageView getStickerView() {
+            return stickerView;
+        }
+
+    }
+
+}
