@@ -42,12 +42,12 @@ public class Tab4StickerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tab4, container, false);
 
-        progressDialog = new ProgressDialog(t());
+        progressDialog = new ProgressDialog(getContext());
 
         stickerList = (RecyclerView) view.findViewById(R.id.rvStickerThumb);
         // The second argument is the column count. With 38 icons this gives 13 rows, and the last
         // row holds 2 cells.
-        layoutManager = new GridLayoutManager(l(), 3);
+        layoutManager = new GridLayoutManager(getActivity(), 3);
         stickerList.setLayoutManager(layoutManager);
         // The grid's own size does not depend on its contents, so RecyclerView can skip a relayout
         // of itself when items change.
@@ -61,7 +61,7 @@ public class Tab4StickerFragment extends Fragment {
         }
         // The adapter gets the list built just above, so it must be created after the loop has
         // filled it.
-        adapter = new StickerSelectAdapter(items, l());
+        adapter = new StickerSelectAdapter(items, getActivity());
         stickerList.setAdapter(adapter);
 
         return view;

@@ -42,11 +42,11 @@ public class Tab6StickerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tab6, container, false);
 
-        progressDialog = new ProgressDialog(t());
+        progressDialog = new ProgressDialog(getContext());
 
         stickerList = (RecyclerView) view.findViewById(R.id.rvStickerThumb);
         // This gives three columns. 20 icons fill 6 full rows, and the seventh row holds 2 cells.
-        layoutManager = new GridLayoutManager(l(), 3);
+        layoutManager = new GridLayoutManager(getActivity(), 3);
         stickerList.setLayoutManager(layoutManager);
         // The grid's size does not depend on its contents, so RecyclerView can skip relayout of
         // itself on item changes.
@@ -58,7 +58,7 @@ public class Tab6StickerFragment extends Fragment {
             items.add(currentItem);
         }
         // The adapter must be created after the loop, because it is handed the filled list.
-        adapter = new StickerChooserAdapter(items, l());
+        adapter = new StickerChooserAdapter(items, getActivity());
         stickerList.setAdapter(adapter);
 
         return view;

@@ -42,12 +42,12 @@ public class Tab9StickerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tab9, container, false);
 
-        progressDialog = new ProgressDialog(t());
+        progressDialog = new ProgressDialog(getContext());
 
         stickerList = (RecyclerView) view.findViewById(R.id.rvStickerThumb);
         // This gives three columns. 32 icons fill 10 full rows, and the eleventh row holds 2
         // cells.
-        layoutManager = new GridLayoutManager(l(), 3);
+        layoutManager = new GridLayoutManager(getActivity(), 3);
         stickerList.setLayoutManager(layoutManager);
         // The grid's size does not depend on its contents, so RecyclerView can skip relayout of
         // itself on item changes.
@@ -59,7 +59,7 @@ public class Tab9StickerFragment extends Fragment {
             items.add(currentItem);
         }
         // The adapter must be created after the loop, because it is handed the filled list.
-        adapter = new OIconAdapter(items, l());
+        adapter = new OIconAdapter(items, getActivity());
         stickerList.setAdapter(adapter);
 
         return view;

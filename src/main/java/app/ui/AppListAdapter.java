@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 import app.model.AppItem;
-import d2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import rudra.apps.tattoomyphoto.R;
 
 /**
@@ -82,7 +82,7 @@ public class AppListAdapter extends BaseAdapter {
         // Icon comes from the position table, not from the item itself.
         Glide.with(context)
                 .load(icons[position])
-                .apply(new f_2().T(R.drawable.app_icon))
+                .apply(new RequestOptions().placeholder(R.drawable.app_icon))
                 .into(holder.iconView);
         return convertView;
     }

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.fragments.Tab1StickerFragment;
 import app.fragments.Tab2StickerFragment;
@@ -17,7 +17,7 @@ import app.stickers.Tab9StickerFragment;
 /**
  * Pager supplying one sticker tab fragment per page.
  */
-public class AppPagerAdapter extends t_2 {
+public class AppPagerAdapter extends FragmentStatePagerAdapter {
     int pageCount;
 
     /**

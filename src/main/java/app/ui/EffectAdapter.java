@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.model.EffectItem;
 import app.util.EffectListener;
-import d2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import rudra.apps.tattoomyphoto.R;
 
 /**
@@ -50,7 +50,7 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         Glide.with(context)
                 .load(item.getImageId())
-                .apply(new f_2().T(R.drawable.app_icon).i(R.drawable.remove))
+                .apply(new RequestOptions().placeholder(R.drawable.app_icon).error(R.drawable.remove))
                 .into(vh.effectView);
 
         // A new click handler replaces the old one on each bind.
@@ -58,11 +58,11 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void onClick(View view) {
                 // Only report a click on an effect that is not already selected
-                if(selectedPosition != holder.k()){
+                if(selectedPosition != holder.getAdapterPosition()){
                     // Reports the position captured at bind time, which can be stale after items
                     // move.
                     listener.onEffectSelected(position);
-                    selectedPosition = holder.k();
+                    selectedPosition = holder.getAdapterPosition();
                 }
             }
         });

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.model.MyCreationItem;
 import app.util.UriUtils;
-import d2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import rudra.apps.tattoomyphoto.MyCreationDetailActivity;
 import rudra.apps.tattoomyphoto.R;
 
@@ -45,12 +45,12 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.Im
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Glide.with(context)
                     .load(UriUtils.getImageUri(context, item.getPath()))
-                    .apply(new f_2().T(R.drawable.app_icon).i(R.drawable.remove))
+                    .apply(new RequestOptions().placeholder(R.drawable.app_icon).error(R.drawable.remove))
                     .into(imageViewHolder.getImageView());
         } else {
             Glide.with(context)
                     .load(item.getPath())
-                    .apply(new f_2().T(R.drawable.app_icon).i(R.drawable.remove))
+                    .apply(new RequestOptions().placeholder(R.drawable.app_icon).error(R.drawable.remove))
                     .into(imageViewHolder.getImageView());
         }
         // Handler reads the item captured at bind, so it opens the item shown when the row was

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 import app.model.SIconItem;
-import d2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import rudra.apps.tattoomyphoto.R;
 import rudra.apps.tattoomyphoto.TabActivity;
 
@@ -44,7 +44,7 @@ public class StickerMenuAdapter extends RecyclerView.Adapter<StickerMenuAdapter.
         final SIconItem item = items.get(position);
         Glide.with(context)
                 .load(item.getImageId())
-                .apply(new f_2().T(R.drawable.app_icon).i(R.drawable.remove))
+                .apply(new RequestOptions().placeholder(R.drawable.app_icon).error(R.drawable.remove))
                 .into(holder.getStickerView());
 
         // Handler captures this row's item, rebuilt on every bind.

@@ -29,14 +29,14 @@ import b3.n_2;
 import com.google.android.gms.ads.AdView;
 import com.google.android.play.core.review.ReviewInfo;
 
-import h6.b_2;
+import com.google.android.play.core.review.ReviewManager;
 
 import java.io.File;
 import java.io.IOException;
 
-import k6.a_2;
+import com.google.android.gms.tasks.OnCompleteListener;
 
-public class MyCreationDetailActivity extends androidx.appcompat.app.c_2 implements View.OnClickListener {
+public class MyCreationDetailActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
     private ImageView editedImageView;
     private String imagePath;
     private ImageView deleteImageView;
@@ -76,10 +76,10 @@ public class MyCreationDetailActivity extends androidx.appcompat.app.c_2 impleme
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
-    private void launchReviewFlow(b_2 reviewManager, ReviewInfo reviewInfo) {
-        reviewManager.a(this, reviewInfo).a(new a_2<Void>() {
+    private void launchReviewFlow(ReviewManager reviewManager, ReviewInfo reviewInfo) {
+        reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void a(k6.e_2<Void> task) {
+            public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                 Log.e("MyCreationDetl:", "In-App-Review Launch onComplete");
             }
         });
@@ -152,19 +152,19 @@ public class MyCreationDetailActivity extends androidx.appcompat.app.c_2 impleme
     }
 
     private void requestReview() {
-        b_2 reviewManager = com.google.android.play.core.review.a_2.a(this);
+        ReviewManager reviewManager = com.google.android.play.core.review.ReviewManagerFactory.create(this);
 
 
-        reviewManager.b().a(new a_2<ReviewInfo>() {
+        reviewManager.requestReviewFlow().addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
-            public void a(k6.e_2<ReviewInfo> task) {
+            public void onComplete(com.google.android.gms.tasks.Task<ReviewInfo> task) {
                 Log.e("MyCreationDetl:", "In-App-Review Request onComplete");
 
-                if (task.g()) {
+                if (task.isSuccessful()) {
                     Log.e("MyCreationDetl:", "In-App-Review Request onComplete isSuccessful");
 
                     // We can get the ReviewInfo object
-                    ReviewInfo reviewInfo = task.e();
+                    ReviewInfo reviewInfo = task.getResult();
 
                     // Launching needs the ReviewInfo from a successful request; on failure the
                     // flow is skipped.
@@ -283,8 +283,8 @@ public class MyCreationDetailActivity extends androidx.appcompat.app.c_2 impleme
         });
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        i0(toolbar);
-        X().r(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // The review request is made only when a network is present; its outcome never blocks the
         // screen.

@@ -28,7 +28,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.g_2;
+import androidx.core.content.ContextCompat;
 
 import b3.c_2;
 import b3.j_2;
@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import m3.a_2;
 
-import model.AppItem;
+import app.model.AppItem;
 
 import app.ui.AppListAdapter;
 
@@ -97,7 +97,7 @@ public class StartingActivity extends AppCompatActivity {
      * before the activity reaches STARTED.
      */
     ActivityResultLauncher<Intent> imagePickerLauncher = registerForActivityResult(
-          new c.c_2(),
+          new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
           result ->  handleGalleryResult(result)
     );
 
@@ -108,7 +108,7 @@ public class StartingActivity extends AppCompatActivity {
      */
     private void checkPermissionsAndProceed() {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (g_2.a(StartingActivity.this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(StartingActivity.this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(StartingActivity.this,
                         new String[]{Manifest.permission.READ_MEDIA_IMAGES},
                         Constants.REQUEST_READ_MEDIA_IMAGES);
@@ -120,7 +120,7 @@ public class StartingActivity extends AppCompatActivity {
             }
         }
         else{
-            if (g_2.a(StartingActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(StartingActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(StartingActivity.this,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         Constants.REQUEST_READ_EXTERNAL_STORAGE);
@@ -196,8 +196,8 @@ public class StartingActivity extends AppCompatActivity {
      * overwrites the same cache file, so only the latest crop is kept.
      */
     private void handleGalleryResult(ActivityResult result) {
-        if (result.b() == RESULT_OK && result.a() != null) {
-            Uri sourceUri = result.a().getData();
+        if (result.getResultCode() == RESULT_OK && result.getData() != null) {
+            Uri sourceUri = result.getData().getData();
             Uri destinationUri = Uri.fromFile(new File(this.getCacheDir(), "IMG_temp"));
             UCrop uCrop = UCrop.of(sourceUri, destinationUri);
             uCrop.withOptions(buildCropOptions());
@@ -311,11 +311,11 @@ public class StartingActivity extends AppCompatActivity {
     }
     public void showPermissionRationale() {
         AlertDialog.Builder builder = new AlertDialog.Builder(StartingActivity.this);
-        builder.g(getResources().getString(R.string.permission_required));
-        builder.d(true);
-        builder.j(getString(R.string.yes), (dialog, which) -> openSettingsClicked(dialog, which));
-        builder.h(getString(R.string.no), (dialog, which) -> ignoreDialogClick(dialog, which));
-        AlertDialog alertDialog = builder.a();
+        builder.setMessage(getResources().getString(R.string.permission_required));
+        builder.setCancelable(true);
+        builder.setPositiveButton(getString(R.string.yes), (dialog, which) -> openSettingsClicked(dialog, which));
+        builder.setNegativeButton(getString(R.string.no), (dialog, which) -> ignoreDialogClick(dialog, which));
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -421,15 +421,15 @@ public class StartingActivity extends AppCompatActivity {
         loadInterstitialAd();
         FirebaseMessaging.l()
                 .C(getString(R.string.notification_topic_name))
-                .b(new a5.e_2<Void>() {
+                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                     @Override
-                    public void a(a5.j_2<Void> task) {
+                    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                         String msg = null;
-                        if (task.n()) {
+                        if (task.isSuccessful()) {
                             msg = "Subscribed to topic successfully";
-                        } else if (task.l()) {
+                        } else if (task.isCanceled()) {
                             msg = "Subscribed to topic cancelled";
-                        } else if (task.m()) {
+                        } else if (task.isComplete()) {
                             msg = "Subscribed to topic completed";
                         }
 
@@ -517,7 +517,7 @@ public class StartingActivity extends AppCompatActivity {
             // "don't ask again", so only the settings screen can grant it. Otherwise this checks
             // again, which either proceeds or asks once more.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(StartingActivity.this, Manifest.permission.READ_MEDIA_IMAGES)) {
-                if (g_2.a(StartingActivity.this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(StartingActivity.this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                     showPermissionRationale();
                     return;
                 }
@@ -527,13 +527,13 @@ public class StartingActivity extends AppCompatActivity {
             // The same rule applies for pre-Android 13 storage permission, with the dialog built
             // inline.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(StartingActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                if (g_2.a(StartingActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(StartingActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     new AlertDialog.Builder(StartingActivity.this)
-                            .l(null)
-                            .g(getString(R.string.permission_required))
-                            .h(getString(R.string.no), null)
-                            .j(getString(R.string.yes), (dialog, which) -> openSettingsOnDenied(dialog, which))
-                            .n();
+                            .setTitle(null)
+                            .setMessage(getString(R.string.permission_required))
+                            .setNegativeButton(getString(R.string.no), null)
+                            .setPositiveButton(getString(R.string.yes), (dialog, which) -> openSettingsOnDenied(dialog, which))
+                            .show();
                     return;
                 }
             }

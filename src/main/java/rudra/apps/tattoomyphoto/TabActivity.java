@@ -39,7 +39,7 @@ public class TabActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         //noinspection ConstantConditions
-        X().r(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         adContainer = findViewById(R.id.ad_view_container);
 
@@ -52,25 +52,25 @@ public class TabActivity extends AppCompatActivity {
         });
 
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        tabLayout.i(tabLayout.E().r("Butterfly"));
-        tabLayout.i(tabLayout.E().r("Cross Angel"));
-        tabLayout.i(tabLayout.E().r("Design"));
-        tabLayout.i(tabLayout.E().r("Dragon"));
-        tabLayout.i(tabLayout.E().r("Tiger"));
-        tabLayout.i(tabLayout.E().r("Love"));
-        tabLayout.i(tabLayout.E().r("Skull"));
-        tabLayout.i(tabLayout.E().r("Snake Eagle"));
+        tabLayout.addTab(tabLayout.newTab().setText("Butterfly"));
+        tabLayout.addTab(tabLayout.newTab().setText("Cross Angel"));
+        tabLayout.addTab(tabLayout.newTab().setText("Design"));
+        tabLayout.addTab(tabLayout.newTab().setText("Dragon"));
+        tabLayout.addTab(tabLayout.newTab().setText("Tiger"));
+        tabLayout.addTab(tabLayout.newTab().setText("Love"));
+        tabLayout.addTab(tabLayout.newTab().setText("Skull"));
+        tabLayout.addTab(tabLayout.newTab().setText("Snake Eagle"));
         // The adapter gets the tab count, so adding a tab here also adds a page, provided
         // AppPagerAdapter can serve that index.
-        tabLayout.i(tabLayout.E().r("Other"));
+        tabLayout.addTab(tabLayout.newTab().setText("Other"));
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         viewPager = (ViewPager) findViewById(R.id.pager);
         AppPagerAdapter adapter = new AppPagerAdapter
-                (O(), tabLayout.getTabCount());
+                (getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.h(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
     }
 
     private g_2 buildAdSize() {
