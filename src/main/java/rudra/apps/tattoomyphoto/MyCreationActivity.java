@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 
 import app.model.MyCreationItem;
 import app.ui.MyCreationAdapter;
@@ -30,7 +29,7 @@ public class MyCreationActivity extends AppCompatActivity {
         File[] files = Constants.getCreationDir().listFiles(
                 file -> file.isFile() && file.getName().toLowerCase().matches(".+\\.(jpe?g|png)"));
         if (files != null) {
-            Arrays.sort(files, Comparator.comparingLong(File::lastModified).reversed());
+            Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
             for (File file : files) {
                 MyCreationItem item = new MyCreationItem();
                 item.setPath(file.getPath());

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -61,6 +62,10 @@ public class MyCreationActivityTest {
         }
         file.setLastModified(modified);
         return file;
+    }
+
+    private static boolean logged(String tag, String message) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.equals(message));
     }
 
     /** Opens My Creations from the home screen's button, as the user does. */
@@ -112,6 +117,9 @@ public class MyCreationActivityTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
+        shadowOf(getMainLooper()).idle();
+        assertTrue(logged("TAG", "The user earned the reward."));
+        assertTrue(logged("MyCreationDetl:", "In-App-Review Request onComplete is not Successful"));
 
         shadowOf(detail.getApplication()).checkActivities(true);
         detail.findViewById(R.id.iv_whatsapp).performClick();
