@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -62,10 +61,6 @@ public class MyCreationActivityTest {
         }
         file.setLastModified(modified);
         return file;
-    }
-
-    private static boolean logged(String tag, String message) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.equals(message));
     }
 
     /** Opens My Creations from the home screen's button, as the user does. */
@@ -118,8 +113,8 @@ public class MyCreationActivityTest {
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         shadowOf(getMainLooper()).idle();
-        assertTrue(logged("TAG", "The user earned the reward."));
-        assertTrue(logged("MyCreationDetl:", "In-App-Review Request onComplete is not Successful"));
+        assertTrue(StartingActivityTest.logged("TAG", "The user earned the reward."));
+        assertTrue(StartingActivityTest.logged("MyCreationDetl:", "In-App-Review Request onComplete is not Successful"));
 
         shadowOf(detail.getApplication()).checkActivities(true);
         detail.findViewById(R.id.iv_whatsapp).performClick();

@@ -3,7 +3,6 @@ package rudra.apps.tattoomyphoto;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,11 +51,13 @@ import util.Constants;
 @RunWith(RobolectricTestRunner.class)
 public class StartingActivityTest {
 
-    static void setOnline(boolean online) {
+    static void goOffline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Application.CONNECTIVITY_SERVICE);
-        if (!online) {
-            shadowOf(cm).setActiveNetworkInfo(null);
-        }
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    static boolean logged(String tag, String message) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.equals(message));
     }
 
     static StartingActivity start() {
@@ -102,7 +103,7 @@ public class StartingActivityTest {
 
     @Test
     public void offlineBannerFailsAndTheBannerImageShows() {
-        setOnline(false);
+        goOffline();
         StartingActivity activity = start();
         assertEquals(View.GONE, activity.findViewById(R.id.adView).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_app_banner).getVisibility());
@@ -221,15 +222,15 @@ public class StartingActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickedPhotoIsCroppedAndOpensTheEditorAfterTheInterstitial() throws Exception {
         pickAndCrop();
-        assertTrue(ShadowLog.getLogsForTag("TAG").stream().anyMatch(l -> l.msg.equals("The ad was dismissed.")));
+        assertTrue(logged("TAG", "The ad was dismissed."));
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void offlinePickedPhotoOpensTheEditorWithoutInterstitial() throws Exception {
-        setOnline(false);
+        goOffline();
         pickAndCrop();
-        assertTrue(ShadowLog.getLogsForTag("TAG").stream().anyMatch(l -> l.msg.equals("The interstitial ad wasn't ready yet.")));
+        assertTrue(logged("TAG", "The interstitial ad wasn't ready yet."));
     }
 
     @Test
@@ -249,6 +250,6 @@ public class StartingActivityTest {
     public void consentLeadsToOneAdsInitialisationAndTheTopicOutcomeIsLogged() {
         start();
         assertEquals(1, ShadowLog.getLogsForTag("MobileAds").size());
-        assertNotNull(ShadowLog.getLogsForTag("FCM:").stream().filter(l -> l.msg.equals("Subscribed to topic successfully")).findFirst().orElse(null));
+        assertTrue(logged("FCM:", "Subscribed to topic successfully"));
     }
 }
