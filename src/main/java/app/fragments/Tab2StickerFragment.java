@@ -53,6 +53,7 @@ public class Tab2StickerFragment extends Fragment {
         // of itself when items change.
         stickerList.setHasFixedSize(true);
 
+        items.clear();
         // A new StickerGridItem is made for every id, so no item object is shared between grid cells.
         for (int i : iconIds) {
             currentItem = new StickerGridItem();

@@ -53,6 +53,7 @@ public class Tab4StickerFragment extends Fragment {
         // of itself when items change.
         stickerList.setHasFixedSize(true);
 
+        items.clear();
         // A new DIconItem is made for every id, so no item object is shared between grid cells.
         for (int i : iconIds) {
             currentItem = new DIconItem();

@@ -52,6 +52,7 @@ public class Tab5StickerFragment extends Fragment {
         // itself on item changes.
         stickerList.setHasFixedSize(true);
 
+        items.clear();
         for (int i : iconIds) {
             currentItem = new LIconItem();
             currentItem.setIconResId(i);

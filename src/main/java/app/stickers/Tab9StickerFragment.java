@@ -53,6 +53,7 @@ public class Tab9StickerFragment extends Fragment {
         // itself on item changes.
         stickerList.setHasFixedSize(true);
 
+        items.clear();
         for (int i : iconIds) {
             currentItem = new OIconItem();
             currentItem.setIconResId(i);

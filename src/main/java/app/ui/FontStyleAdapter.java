@@ -61,6 +61,7 @@ public class FontStyleAdapter extends BaseAdapter {
         holder.typeface = Typeface.createFromAsset(context.getAssets(), fontNames[position]);
 
         // Show the label in the font from assets
+        holder.label.setText(fontNames[position]);
         holder.label.setTypeface(holder.typeface);
         return convertView;
 

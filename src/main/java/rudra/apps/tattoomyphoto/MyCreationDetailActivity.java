@@ -347,7 +347,11 @@ public class MyCreationDetailActivity extends androidx.appcompat.app.AppCompatAc
                     @Override
                     public void onClick(View view) {
 
-                        // Deletion works on the "PATH" extra, not on imageUri.
+                        // Deletion works on the "PATH" extra, not on imageUri; without it there
+                        // is nothing to delete.
+                        if (imagePath == null) {
+                            return;
+                        }
                         File f = new File(imagePath);
                         if (f.exists()) {
 
@@ -356,10 +360,11 @@ public class MyCreationDetailActivity extends androidx.appcompat.app.AppCompatAc
                                 // so galleries stop listing the file.
                                 MediaScannerConnection.scanFile(MyCreationDetailActivity.this, new String[]{f.getPath()}, new String[]{"*/*"}, null);
                                 Toast.makeText(MyCreationDetailActivity.this, "Deleted!!!", Toast.LENGTH_SHORT).show();
-                                // A new MyCreationActivity is started without clearing flags, so
-                                // it stacks on top of this screen.
+                                // A new MyCreationActivity is started without clearing flags, and
+                                // this screen of the deleted file is finished.
                                 Intent intent=new Intent(MyCreationDetailActivity.this,MyCreationActivity.class);
                                 startActivity(intent);
+                                finish();
                             } else {
                                 Toast.makeText(MyCreationDetailActivity.this, "Not Deleted!!!", Toast.LENGTH_SHORT).show();
                             }

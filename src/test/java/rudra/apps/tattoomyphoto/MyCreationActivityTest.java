@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,16 @@ public class MyCreationActivityTest {
         assertFalse(file.exists());
         assertEquals("Deleted!!!", ShadowToast.getTextOfLatestToast());
         assertEquals(MyCreationActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deleteWithoutAPathKeepsTheDetailOpen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCreationDetailActivity.class)
+                .putExtra("imgURI", "content://rudra.apps.tattoomyphoto.provider/external/Pictures/a.jpg");
+        MyCreationDetailActivity detail = Robolectric.buildActivity(MyCreationDetailActivity.class, intent).setup().get();
+        detail.findViewById(R.id.ivDelete).performClick();
+        assertFalse(detail.isFinishing());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

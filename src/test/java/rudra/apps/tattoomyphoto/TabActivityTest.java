@@ -75,6 +75,19 @@ public class TabActivityTest {
     }
 
     @Test
+    public void aTabRebuildingItsViewShowsItsStickersOnce() {
+        TabActivity activity = start();
+        ViewPager pager = activity.findViewById(R.id.pager);
+        for (int page = 0; page < COUNTS.length; page++) {
+            grid(activity, page);
+            Fragment fragment = (Fragment) pager.getAdapter().instantiateItem(pager, page);
+            activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+            activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+            assertEquals(COUNTS[page], grid(activity, page).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
     public void tappingAStickerOnEachTabReturnsItsId() {
         for (int page = 0; page < SECOND_STICKERS.length; page++) {
             TabActivity activity = start();
