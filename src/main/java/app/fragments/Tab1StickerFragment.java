@@ -44,7 +44,7 @@ public class Tab1StickerFragment extends Fragment {
 
         progressDialog = new ProgressDialog(getContext());
 
-        stickerList = (RecyclerView) view.findViewById(R.id.rvStickerThumb);
+        stickerList = view.findViewById(R.id.rvStickerThumb);
         // The second argument is the column count. With 20 icons this gives 7 rows, and the last
         // row holds 2 cells.
         layoutManager = new GridLayoutManager(getActivity(), 3);

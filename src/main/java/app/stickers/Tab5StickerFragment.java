@@ -44,7 +44,7 @@ public class Tab5StickerFragment extends Fragment {
 
         progressDialog = new ProgressDialog(getContext());
 
-        stickerList = (RecyclerView) view.findViewById(R.id.rvStickerThumb);
+        stickerList = view.findViewById(R.id.rvStickerThumb);
         // This gives three columns. 20 icons fill 6 full rows, and the seventh row holds 2 cells.
         layoutManager = new GridLayoutManager(getActivity(), 3);
         stickerList.setLayoutManager(layoutManager);

@@ -44,7 +44,7 @@ public class Tab7StickerFragment extends Fragment {
 
         progressDialog = new ProgressDialog(getContext());
 
-        stickerList = (RecyclerView) view.findViewById(R.id.rvStickerThumb);
+        stickerList = view.findViewById(R.id.rvStickerThumb);
         // This gives three columns. 22 icons fill 7 full rows, and the eighth row holds 1 cell.
         layoutManager = new GridLayoutManager(getActivity(), 3);
         stickerList.setLayoutManager(layoutManager);

@@ -44,7 +44,7 @@ public class Tab9StickerFragment extends Fragment {
 
         progressDialog = new ProgressDialog(getContext());
 
-        stickerList = (RecyclerView) view.findViewById(R.id.rvStickerThumb);
+        stickerList = view.findViewById(R.id.rvStickerThumb);
         // This gives three columns. 32 icons fill 10 full rows, and the eleventh row holds 2
         // cells.
         layoutManager = new GridLayoutManager(getActivity(), 3);

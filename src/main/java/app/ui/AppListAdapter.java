@@ -70,8 +70,8 @@ public class AppListAdapter extends BaseAdapter {
             // Inflated without a parent, so layout parameters from the row's root are not applied.
             convertView = inflater.inflate(R.layout.list_app_item, null);
             holder = new ViewHolder();
-            holder.titleView = (TextView) convertView.findViewById(R.id.tv_app_name);
-            holder.iconView = (ImageView) convertView.findViewById(R.id.iv_app_icon);
+            holder.titleView = convertView.findViewById(R.id.tv_app_name);
+            holder.iconView = convertView.findViewById(R.id.iv_app_icon);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

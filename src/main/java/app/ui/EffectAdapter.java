@@ -80,7 +80,7 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public EffectViewHolder(View itemView) {
             super(itemView);
-            effectView = (ImageView) itemView.findViewById(R.id.ivEffect);
+            effectView = itemView.findViewById(R.id.ivEffect);
         }
     }
 }

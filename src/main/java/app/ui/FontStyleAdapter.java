@@ -49,7 +49,7 @@ public class FontStyleAdapter extends BaseAdapter {
             // The context is cast to Activity, so passing any other context throws here.
             convertView = ((Activity)context).getLayoutInflater().inflate(R.layout.listitem_fontstyle, parent, false);
             holder = new ViewHolder();
-            holder.label = (TextView) convertView.findViewById(R.id.img_grid_item);
+            holder.label = convertView.findViewById(R.id.img_grid_item);
             convertView.setTag(holder);
 
         }else{

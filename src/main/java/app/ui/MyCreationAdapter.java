@@ -83,7 +83,7 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.Im
 
         public ImageViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.iv);
+            imageView = view.findViewById(R.id.iv);
         }
 
         private ImageView getImageView() {

@@ -73,7 +73,7 @@ public class StickerChooserAdapter extends RecyclerView.Adapter<StickerChooserAd
 
         public ViewHolder(View view) {
             super(view);
-            stickerView = (ImageView) view.findViewById(R.id.ivStricker);
+            stickerView = view.findViewById(R.id.ivStricker);
         }
 
         private ImageView getStickerView() {

@@ -74,7 +74,7 @@ public class StickerGridAdapter extends RecyclerView.Adapter<StickerGridAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            stickerView = (ImageView) view.findViewById(R.id.ivStricker);
+            stickerView = view.findViewById(R.id.ivStricker);
         }
 
         private ImageView getStickerView() {

@@ -73,7 +73,7 @@ public class StickerMenuAdapter extends RecyclerView.Adapter<StickerMenuAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            stickerView = (ImageView) view.findViewById(R.id.ivStricker);
+            stickerView = view.findViewById(R.id.ivStricker);
         }
         private ImageView getStickerView() {
             return stickerView;

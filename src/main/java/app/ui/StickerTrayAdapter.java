@@ -73,7 +73,7 @@ public class StickerTrayAdapter extends RecyclerView.Adapter<StickerTrayAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            stickerView = (ImageView) view.findViewById(R.id.ivStricker);
+            stickerView = view.findViewById(R.id.ivStricker);
         }
 
         private ImageView getStickerView() {

@@ -80,11 +80,11 @@ public class MainActivity extends AppCompatActivity implements EffectListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        pictureFrame = (FrameLayout) findViewById(R.id.pictureFrame);
-        photoView = (ImageView) findViewById(R.id.ivPhoto);
-        tattooView = (ImageView) findViewById(R.id.ivTattoo);
-        textView = (TextView) findViewById(R.id.tvText);
-        effectList = (RecyclerView) findViewById(R.id.rvEffects);
+        pictureFrame = findViewById(R.id.pictureFrame);
+        photoView = findViewById(R.id.ivPhoto);
+        tattooView = findViewById(R.id.ivTattoo);
+        textView = findViewById(R.id.tvText);
+        effectList = findViewById(R.id.rvEffects);
         textPanel = findViewById(R.id.textPanel);
 
         originalPhoto = BitmapFactory.decodeFile(getIntent().getStringExtra("Image Path"));
@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity implements EffectListener {
             }
         });
 
-        GridView fontGrid = (GridView) findViewById(R.id.gvFonts);
+        GridView fontGrid = findViewById(R.id.gvFonts);
         fontGrid.setAdapter(new FontStyleAdapter(this, fontNames));
         fontGrid.setOnItemClickListener((parent, view, position, id) ->
                 textView.setTypeface(Typeface.createFromAsset(getAssets(), fontNames[position])));

@@ -37,7 +37,7 @@ public class MyCreationActivity extends AppCompatActivity {
             }
         }
 
-        RecyclerView creationGrid = (RecyclerView) findViewById(R.id.rvMyCreation);
+        RecyclerView creationGrid = findViewById(R.id.rvMyCreation);
         creationGrid.setLayoutManager(new GridLayoutManager(this, 3));
         creationGrid.setAdapter(new MyCreationAdapter(items, this));
     }

@@ -282,7 +282,7 @@ public class MyCreationDetailActivity extends androidx.appcompat.app.AppCompatAc
             }
         });
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -296,15 +296,15 @@ public class MyCreationDetailActivity extends androidx.appcompat.app.AppCompatAc
         // activity's lifetime.
         loadRewardedAd();
 
-        editedImageView = (ImageView) findViewById(R.id.editedImageView);
-        homeImageView = (ImageView) findViewById(R.id.ivHome);
-        deleteImageView = (ImageView) findViewById(R.id.ivDelete);
-        whatsappImageView = (ImageView) findViewById(R.id.iv_whatsapp);
-        facebookImageView = (ImageView) findViewById(R.id.iv_facebook);
-        shareImageView = (ImageView) findViewById(R.id.iv_share_other);
+        editedImageView = findViewById(R.id.editedImageView);
+        homeImageView = findViewById(R.id.ivHome);
+        deleteImageView = findViewById(R.id.ivDelete);
+        whatsappImageView = findViewById(R.id.iv_whatsapp);
+        facebookImageView = findViewById(R.id.iv_facebook);
+        shareImageView = findViewById(R.id.iv_share_other);
 
-        wallpaperButton = (Button) findViewById(R.id.btn_wallpaper);
-        pathTextView = (TextView) findViewById(R.id.tvPath);
+        wallpaperButton = findViewById(R.id.btn_wallpaper);
+        pathTextView = findViewById(R.id.tvPath);
         imagePath = getIntent().getStringExtra("PATH");
         // The "imgURI" extra is required here: Uri.parse is given the raw extra. "PATH" may be
         // absent and is checked below.

@@ -387,8 +387,8 @@ public class StartingActivity extends AppCompatActivity {
         // Started first so the consent request is already running while the rest of the screen is
         // built.
         setupConsentForm();
-        bannerImage = (ImageView) findViewById(R.id.iv_app_banner);
-        adView = (AdView)findViewById(R.id.adView);
+        bannerImage = findViewById(R.id.iv_app_banner);
+        adView = findViewById(R.id.adView);
         b3.f_2 adRequest = new b3.f_2.a_2().c();
         adView.b(adRequest);
         adView.setAdListener(new c_2() {
@@ -442,10 +442,10 @@ public class StartingActivity extends AppCompatActivity {
         // MODE_PRIVATE keeps the preferences readable by this app only.
         permissionPrefs = getSharedPreferences("permissionStatus", Context.MODE_PRIVATE);
 
-        appGrid = (GridView) findViewById(R.id.gv_app_list);
-        moreAppsView = (ImageView) findViewById(R.id.ivMoreapps);
-        galleryView = (ImageView) findViewById(R.id.ivSelectGallery);
-        myCreationView = (ImageView) findViewById(R.id.ivMycreation);
+        appGrid = findViewById(R.id.gv_app_list);
+        moreAppsView = findViewById(R.id.ivMoreapps);
+        galleryView = findViewById(R.id.ivSelectGallery);
+        myCreationView = findViewById(R.id.ivMycreation);
 
         // Only names are set; the matching store link is looked up by grid position in the click
         // listener.
