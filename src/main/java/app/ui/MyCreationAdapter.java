@@ -58,10 +58,9 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.Im
         imageViewHolder.getImageView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final String path = item.getPath();
                 Intent intent = new Intent(context, MyCreationDetailActivity.class);
                 // The detail screen receives both the path and the URI string.
-                intent.putExtra("PATH",path);
+                intent.putExtra("PATH", item.getPath());
                 // The URI is resolved on every click regardless of Android version.
                 intent.putExtra("imgURI", UriUtils.getImageUri(context, item.getPath()).toString());
                 // Starting an activity from a non-activity context needs a new-task flag that is

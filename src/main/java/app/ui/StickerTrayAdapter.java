@@ -51,10 +51,9 @@ public class StickerTrayAdapter extends RecyclerView.Adapter<StickerTrayAdapter.
         holder.getStickerView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int mStickerId = item.getImageId();
                 // The result intent carries only the resource id under the key "ID".
                 Intent intent = new Intent();
-                intent.putExtra("ID", mStickerId);
+                intent.putExtra("ID", item.getImageId());
                 ((TabActivity)context).setResult(Activity.RESULT_OK, intent);
                 ((TabActivity) context).finish();
             }
