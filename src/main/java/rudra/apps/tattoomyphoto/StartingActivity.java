@@ -139,27 +139,27 @@ public class StartingActivity extends AppCompatActivity {
         // value.data is 0 on a fresh TypedValue, so this reads the attribute from the activity
         // theme. A missing attribute yields 0, a fully transparent color.
         final TypedArray ta = obtainStyledAttributes(value.data, attr);
-        final int toolBarP = ta.getColor(0, 0);
+        final int color = ta.getColor(0, 0);
         ta.recycle();
-        return toolBarP;
+        return color;
     }
 
     private int getPrimaryColor() {
         final TypedValue value = new TypedValue();
         final int[] attr = new int[]{R.attr.colorPrimary};
         final TypedArray ta = obtainStyledAttributes(value.data, attr);
-        final int toolBarP = ta.getColor(0, 0);
+        final int color = ta.getColor(0, 0);
         ta.recycle();
-        return toolBarP;
+        return color;
     }
 
     private int getPrimaryDarkColor() {
         final TypedValue value = new TypedValue();
         final int[] attr = new int[]{R.attr.colorPrimaryDark};
         final TypedArray ta = obtainStyledAttributes(value.data, attr);
-        final int toolBarP = ta.getColor(0, 0);
+        final int color = ta.getColor(0, 0);
         ta.recycle();
-        return toolBarP;
+        return color;
     }
 
     /**
@@ -490,8 +490,7 @@ public class StartingActivity extends AppCompatActivity {
             public void onClick(View v) {
                 ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(100);
                 final String appPackageName = "Sample+Studio";
-                Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=" + appPackageName);
-                final Uri uriUrl = uri;
+                final Uri uriUrl = Uri.parse("https://play.google.com/store/apps/developer?id=" + appPackageName);
                 final Intent intent = new Intent(
                         Intent.ACTION_VIEW, uriUrl);
                 // Adding these flags with + works only because each is a distinct single bit; a
