@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import b3.j_2;
@@ -30,13 +31,15 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.play.core.review.ReviewInfo;
 
 import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.io.File;
 import java.io.IOException;
 
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public class MyCreationDetailActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
+public class MyCreationDetailActivity extends AppCompatActivity implements View.OnClickListener {
     private ImageView editedImageView;
     private String imagePath;
     private ImageView deleteImageView;
@@ -79,7 +82,7 @@ public class MyCreationDetailActivity extends androidx.appcompat.app.AppCompatAc
     private void launchReviewFlow(ReviewManager reviewManager, ReviewInfo reviewInfo) {
         reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+            public void onComplete(Task<Void> task) {
                 Log.e("MyCreationDetl:", "In-App-Review Launch onComplete");
             }
         });
@@ -152,12 +155,12 @@ public class MyCreationDetailActivity extends androidx.appcompat.app.AppCompatAc
     }
 
     private void requestReview() {
-        ReviewManager reviewManager = com.google.android.play.core.review.ReviewManagerFactory.create(this);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
 
 
         reviewManager.requestReviewFlow().addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
-            public void onComplete(com.google.android.gms.tasks.Task<ReviewInfo> task) {
+            public void onComplete(Task<ReviewInfo> task) {
                 Log.e("MyCreationDetl:", "In-App-Review Request onComplete");
 
                 if (task.isSuccessful()) {

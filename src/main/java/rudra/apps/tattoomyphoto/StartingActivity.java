@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -36,6 +37,8 @@ import b3.k_2;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.yalantis.ucrop.UCrop;
 
@@ -97,7 +100,7 @@ public class StartingActivity extends AppCompatActivity {
      * before the activity reaches STARTED.
      */
     ActivityResultLauncher<Intent> imagePickerLauncher = registerForActivityResult(
-          new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+          new ActivityResultContracts.StartActivityForResult(),
           result ->  handleGalleryResult(result)
     );
 
@@ -421,9 +424,9 @@ public class StartingActivity extends AppCompatActivity {
         loadInterstitialAd();
         FirebaseMessaging.l()
                 .C(getString(R.string.notification_topic_name))
-                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
+                .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
-                    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+                    public void onComplete(Task<Void> task) {
                         String msg = null;
                         if (task.isSuccessful()) {
                             msg = "Subscribed to topic successfully";
